@@ -138,13 +138,14 @@ public class ManagementCommands implements CommandExecutor, TabCompleter  {
         
                             default:
                                 sendHelpMsg(sender);
-                                sendHelpMsg(sender);
                                 return true;
                         }  
                     }else{
                         sender.sendMessage(ChatColor.RED + "You do not have permissions to run this command");
                     }
                 }
+
+                return true;
 
             default:
                 sendHelpMsg(sender);
