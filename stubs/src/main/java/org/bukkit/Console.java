@@ -55,7 +55,7 @@ public class Console {
                 block(world, w, 1).setBlockData(data);
             }
             case "join" -> {
-                Location at = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+                Location at = location(world, w, 2);
                 if(server.players.containsKey(w[1])) {
                     server.players.get(w[1]).location = at;
                 }else{
@@ -70,8 +70,7 @@ public class Console {
             }
             case "hand" -> player(server, w[1]).getInventory().mainHand = new ItemStack(Material.valueOf(w[2].toUpperCase()));
             case "click" -> server.getPluginManager().callEvent(new PlayerInteractEvent(player(server, w[1]), Action.RIGHT_CLICK_BLOCK, block(world, w, 2)));
-            case "drop" -> world.entities.add(new Item(new ItemStack(Material.valueOf(w[1].toUpperCase())),
-                    new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]))));
+            case "drop" -> world.entities.add(new Item(new ItemStack(Material.valueOf(w[1].toUpperCase())), location(world, w, 2)));
             case "weather" -> {
                 if(!List.of("clear", "rain", "thunder").contains(w[1])) throw new IllegalArgumentException(w[1]);
                 world.storm = !w[1].equals("clear");
@@ -92,6 +91,10 @@ public class Console {
 
     private static Block block(World world, String[] w, int from) {
         return world.getBlockAt(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
+    }
+
+    private static Location location(World world, String[] w, int from) {
+        return new Location(world, Double.parseDouble(w[from]), Double.parseDouble(w[from + 1]), Double.parseDouble(w[from + 2]));
     }
 
     private static Player player(Server server, String name) {

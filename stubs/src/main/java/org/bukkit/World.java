@@ -75,8 +75,8 @@ public class World {
 
     /** Each block as a line "x y z TYPE lit waterlogged", as the server keeps the world between runs. */
     public List<String> saved() {
-        return blocks.entrySet().stream().map(e -> String.join(" ", e.getKey().get(0) + "", e.getKey().get(1) + "", e.getKey().get(2) + "",
-                e.getValue().type.name(), e.getValue().lit + "", e.getValue().waterlogged + "")).collect(Collectors.toList());
+        return blocks.entrySet().stream().map(e -> String.format("%d %d %d %s %b %b", e.getKey().get(0), e.getKey().get(1), e.getKey().get(2),
+                e.getValue().type, e.getValue().lit, e.getValue().waterlogged)).collect(Collectors.toList());
     }
 
     private void show(Object what, double x, double y, double z) {
