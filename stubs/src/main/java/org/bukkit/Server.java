@@ -70,7 +70,12 @@ public class Server {
             currentTick++;
             players.values().forEach(p -> p.effects.values().removeIf(e -> --e.duration <= 0));
             for(BukkitRunnable task : new ArrayList<>(tasks)) {
-                if(tasks.contains(task)) task.tick(currentTick);
+                try {
+                    if(tasks.contains(task)) task.tick(currentTick);
+                } catch(RuntimeException e) {
+                    // As on a game server, a task that throws is logged and keeps its schedule.
+                    plugin.getLogger().warning("A task generated an exception: " + e);
+                }
             }
         }
     }

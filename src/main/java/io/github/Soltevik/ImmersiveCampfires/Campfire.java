@@ -81,9 +81,9 @@ public class Campfire {
             Biome b = w.getBiome((int)this.campfireLoc.getBlockX(), this.campfireLoc.getBlockZ());
             double currentYPos = this.campfireLoc.getBlockY() +1;
             Location chk = this.campfireLoc;
-            // The sign of each coordinate picks the direction of the half-block shift; a block at
-            // x=10, z=-3 gives x=9.5, z=-3.5.
-            Location checkLoc = new Location(w, chk.getBlockX() > 0 ? chk.getBlockX() - 0.5 : chk.getBlockX() + 0.5 ,chk.getBlockY() , chk.getBlockZ() > 0 ? chk.getBlockZ() + 0.5 : chk.getBlockZ() - 0.5);
+            // The search is centred on the middle of the block; a block at x=10, z=-3 gives x=10.5,
+            // z=-2.5.
+            Location checkLoc = new Location(w, chk.getBlockX() + 0.5 ,chk.getBlockY() , chk.getBlockZ() + 0.5);
             this.burningTime = burningTime;
             this.currentTime = this.burningTime;
 
@@ -187,6 +187,8 @@ public class Campfire {
 
     private void setCampfireExtinguished(){
 
+        // A campfire already put out, or a block that is no longer a campfire, is left as it is.
+        if(!this.isBurning || !this.campfireBlock.getType().equals(Material.CAMPFIRE)) return;
         Lightable data = (Lightable) this.campfireBlock.getBlockData();
         // The changed data takes effect only once it is written back with setBlockData.
         data.setLit(false); // turn off campfire

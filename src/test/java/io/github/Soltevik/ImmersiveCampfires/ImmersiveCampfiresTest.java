@@ -104,10 +104,11 @@ class ImmersiveCampfiresTest {
     }
 
     @Test
-    void restartRestoresTheCampfiresThatAreStillThere() throws Exception {
+    void restartRestoresTheCampfiresThatAreStillThereInALoadedWorld() throws Exception {
         boot();
         run("place 1 64 1", "place 5 64 5", "set 5 64 5 stone");
         server.stop();
+        Files.writeString(file("data.yml").toPath(), read("data.yml").replace("campfires:", "campfires:\n- gone;2;64;2"));
         boot();
         assertEquals(1, plugin().getCampfires().size());
         run("tick 1200");
@@ -161,6 +162,8 @@ class ImmersiveCampfiresTest {
         Block.Data data = server.world.getBlockAt(1, 64, 1).getBlockData();
         assertTrue(data.lit && data.waterlogged);
         assertEquals(0, shown("CAMPFIRE_COSY_SMOKE"));
+        run("place 8 64 8", "set 8 64 8 air", "weather rain", "tick 1");
+        assertTrue(server.tasks.isEmpty());
     }
 
     @Test

@@ -33,15 +33,15 @@ public class Block {
 
     /** A copy: a change takes effect once it is written back with setBlockData. */
     public Data getBlockData() {
-        return new Data(world.blocks.getOrDefault(key, new Data(Material.AIR)));
+        return Data.copy(world.blocks.getOrDefault(key, new Data(Material.AIR)));
     }
 
     public void setBlockData(BlockData data) {
-        world.blocks.put(key, new Data((Data) data));
+        world.blocks.put(key, Data.copy((Data) data));
     }
 
-    /** Any block's data: its material; a new one is lit and not waterlogged. */
-    public static class Data implements Lightable, Waterlogged {
+    /** Any block's data: its material; a new one is lit and not waterlogged. Only a campfire's is Lightable and Waterlogged. */
+    public static class Data implements BlockData {
         public final Material type;
         public boolean lit = true, waterlogged;
 
@@ -49,10 +49,17 @@ public class Block {
             this.type = type;
         }
 
-        private Data(Data from) {
-            this(from.type);
-            lit = from.lit;
-            waterlogged = from.waterlogged;
+        private static Data copy(Data from) {
+            Data data = from.type == Material.CAMPFIRE ? new CampfireData() : new Data(from.type);
+            data.lit = from.lit;
+            data.waterlogged = from.waterlogged;
+            return data;
+        }
+    }
+
+    private static class CampfireData extends Data implements Lightable, Waterlogged {
+        CampfireData() {
+            super(Material.CAMPFIRE);
         }
 
         public boolean isLit() {

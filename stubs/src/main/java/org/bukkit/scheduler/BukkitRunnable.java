@@ -14,11 +14,6 @@ public abstract class BukkitRunnable implements Runnable {
         Bukkit.getServer().tasks.add(this);
     }
 
-    /** The stand-in has one thread, so this is timed and run as runTaskTimer. */
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
-        runTaskTimer(plugin, delay, period);
-    }
-
     public void cancel() {
         Bukkit.getServer().tasks.remove(this);
     }

@@ -22,6 +22,6 @@ public class CampfireExtinguishedListener implements Listener {
         int particleAmount = plugin.getConfiguration().getConfig().getInt("campfire.smoke-particle-amount");
 
         SmokingCampfireTask smokingCampfireTask = new SmokingCampfireTask(campfire, particleAmount);
-        smokingCampfireTask.runTaskTimerAsynchronously(plugin, 0, campfire.displayParticleDelay);
+        smokingCampfireTask.runTaskTimer(plugin, 0, campfire.displayParticleDelay);
     }
 }

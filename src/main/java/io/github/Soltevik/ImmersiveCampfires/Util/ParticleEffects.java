@@ -16,8 +16,8 @@ public class ParticleEffects {
 
         // theta steps by 7 up to and including end; 0 to 360 gives 52 particles.
         for(double theta = start; theta <= end; theta += 7) {
-            particleX = startLoc.getX() + (rad*Math.sin(theta));
-            particleZ = startLoc.getZ() + (rad*Math.cos(theta));
+            particleX = startLoc.getX() + (rad*Math.sin(Math.toRadians(theta)));
+            particleZ = startLoc.getZ() + (rad*Math.cos(Math.toRadians(theta)));
             p.getWorld().spawnParticle(
                     particle,
                     particleX,

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.data.Lightable;
 
@@ -41,7 +42,11 @@ public class Utils {
 
         content.forEach(camp -> {
 
-            Block b = Bukkit.getWorld(camp.split(";")[0]).getBlockAt(
+            // An entry whose world is not loaded is dropped, like one whose block is gone below.
+            World world = Bukkit.getWorld(camp.split(";")[0]);
+            if(world == null) return;
+
+            Block b = world.getBlockAt(
                     Integer.parseInt(camp.split(";")[1]),
                     Integer.parseInt(camp.split(";")[2]),
                     Integer.parseInt(camp.split(";")[3])
