@@ -78,8 +78,8 @@ public class Campfire {
             World w = this.campfireBlock.getWorld();
             // The biome is read once here; a later biome change at this spot is not seen by the
             // running task.
-            Biome b = w.getBiome((int)this.campfireLoc.getBlockX(), this.campfireLoc.getBlockZ());
-            double currentYPos = this.campfireLoc.getBlockY() +1;
+            Biome b = w.getBiome(this.campfireLoc.getBlockX(), this.campfireLoc.getBlockZ());
+            int currentYPos = this.campfireLoc.getBlockY() +1;
             Location chk = this.campfireLoc;
             // The search is centred on the middle of the block; a block at x=10, z=-3 gives x=10.5,
             // z=-2.5.
@@ -110,7 +110,7 @@ public class Campfire {
                             // Any non-air block up to height 256 counts as cover. When the
                             // campfire sits at the top, the loop never runs and isCovered stays
                             // false.
-                            for(int i = (int) currentYPos; i<MAX_WORLD_HEIGHT;i++){
+                            for(int i = currentYPos; i<MAX_WORLD_HEIGHT;i++){
                                 if(w.getBlockAt(campfireLoc.getBlockX() , i, campfireLoc.getBlockZ()).getType().equals(Material.AIR)){
                                     isCovered = false;
                                 }else{

@@ -49,9 +49,9 @@ public class SmokingCampfireTask extends BukkitRunnable {
                 // the upward speed.
                 campfire.getCampfireBlock().getWorld().spawnParticle(
                         Particle.CAMPFIRE_COSY_SMOKE,
-                        (double)campfireLoc.getBlockX() + 0.5,
-                        (double)campfireLoc.getBlockY() + CAMPFIRE_SIZE,
-                        (double)campfireLoc.getBlockZ() + 0.5,
+                        campfireLoc.getBlockX() + 0.5,
+                        campfireLoc.getBlockY() + CAMPFIRE_SIZE,
+                        campfireLoc.getBlockZ() + 0.5,
                         0,
                         0,
                         particleSpeed,
