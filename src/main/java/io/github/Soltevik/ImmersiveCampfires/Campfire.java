@@ -80,10 +80,9 @@ public class Campfire {
             // running task.
             Biome b = w.getBiome(this.campfireLoc.getBlockX(), this.campfireLoc.getBlockZ());
             int currentYPos = this.campfireLoc.getBlockY() +1;
-            Location chk = this.campfireLoc;
             // The search is centred on the middle of the block; a block at x=10, z=-3 gives x=10.5,
             // z=-2.5.
-            Location checkLoc = new Location(w, chk.getBlockX() + 0.5 ,chk.getBlockY() , chk.getBlockZ() + 0.5);
+            Location checkLoc = new Location(w, campfireLoc.getBlockX() + 0.5 ,campfireLoc.getBlockY() , campfireLoc.getBlockZ() + 0.5);
             this.burningTime = burningTime;
             this.currentTime = this.burningTime;
 
@@ -146,7 +145,6 @@ public class Campfire {
 
                         // REGEN 
                         if(plugin.getIsRegenEnabled()){
-                            players = w.getNearbyEntities(checkLoc, rad, 1, rad).stream().filter(entity -> entity.getType().equals(EntityType.PLAYER)).collect(Collectors.toList());
                             players = w.getNearbyEntities(checkLoc, rad, 1, rad).stream().filter(entity -> entity.getType().equals(EntityType.PLAYER)).collect(Collectors.toList());
 
                             for(Entity p : players){
