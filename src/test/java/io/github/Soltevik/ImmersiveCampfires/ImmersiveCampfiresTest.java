@@ -23,7 +23,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job of shared/JOBS.md, run through the stand-in server as its console does. */
+/** Each job of the plug-in, run through the stand-in server as its console does. */
 class ImmersiveCampfiresTest {
     private static final String HELP = "\n============ §cImmersive Campfires help§f ============";
     private static final String REFUSAL = "§cYou do not have permissions to run this command";

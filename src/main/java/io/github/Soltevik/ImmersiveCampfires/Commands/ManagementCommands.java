@@ -24,7 +24,7 @@ public class ManagementCommands implements CommandExecutor, TabCompleter  {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender sender, Command cmd, String s,  String[] args) {
+    public List<String> onTabComplete(CommandSender sender, Command cmd, String label,  String[] args) {
 
         List<String> tab = new ArrayList<>();
 
